@@ -126,7 +126,7 @@ public class DaoNumericId<T> extends DaoBase {
             System.out.println("================================Get list caused error: " + ex);
             System.out.flush();
 
-            if (null != s.getTransaction()) {
+            if (null != s && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             return keys;     // empty list for exception case or all keys             

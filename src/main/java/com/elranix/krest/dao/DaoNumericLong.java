@@ -43,7 +43,7 @@ public class DaoNumericLong<T> extends DaoBase {
             }
         } catch (HibernateException ex) {
             logger.error("Get keys caused error: {}", ex.getMessage());
-            if (null != s.getTransaction() && s.getTransaction().isActive()) {
+            if (null != s && null != s.getTransaction() && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             System.out.println("Pre throw" + ex);
@@ -76,14 +76,14 @@ public class DaoNumericLong<T> extends DaoBase {
         } catch (NonUniqueResultException ex) {
             // This catch must precede the HibernateException one, since NonUniqueResultException
             // extends it.
-            if (null != s.getTransaction() && s.getTransaction().isActive()) {
+            if (null != s && null != s.getTransaction() && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             System.out.println("NonUniqueObjectException - Pre throw" + ex);
             throw ex;
         } catch (HibernateException ex) {
             logger.error("Get keys caused error: {}", ex.getMessage());
-            if (null != s.getTransaction() && s.getTransaction().isActive()) {
+            if (null != s && null != s.getTransaction() && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             System.out.println("HibernateException - Pre throw" + ex);
@@ -127,7 +127,7 @@ public class DaoNumericLong<T> extends DaoBase {
             System.out.println("================================Get list caused error: " + ex);
             System.out.flush();
 
-            if (null != s.getTransaction()) {
+            if (null != s && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             return keys;     // empty list for exception case or all keys             

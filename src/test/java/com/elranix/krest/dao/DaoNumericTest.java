@@ -14,6 +14,7 @@ import javax.persistence.Id;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 import org.junit.After;
 import org.junit.Before;
@@ -92,5 +93,16 @@ public class DaoNumericTest {
 
         assertEquals(id, counter.id.longValue());
         assertEquals("visits", dao.findBy(Counter.class, Restrictions.eq("id", id)).name);
+    }
+
+    @Test
+    public void aFailedListQueryGivesAnEmptyList() {
+        DaoNumericLong<Counter> longDao = new DaoNumericLong<Counter>();
+        longDao.setSessionFactory(sessionFactory);
+        DaoNumericId<GlamSystemLdap> intDao = new DaoNumericId<GlamSystemLdap>();
+        intDao.setSessionFactory(sessionFactory);
+
+        assertTrue(longDao.getList(Counter.class, 10, 0, Order.asc("noSuchProperty"), null).isEmpty());
+        assertTrue(intDao.getList(GlamSystemLdap.class, 10, 0, Order.asc("noSuchProperty"), null).isEmpty());
     }
 }
