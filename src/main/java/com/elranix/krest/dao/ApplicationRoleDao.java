@@ -85,14 +85,14 @@ public class ApplicationRoleDao extends Dao<KrfApplicationRole> {
         } catch (NonUniqueResultException ex) {
             // A transaction is active only when the create path began one, so a failed lookup
             // skips the rollback.
-            if (s.getTransaction() != null && s.getTransaction().isActive()) {
+            if (s != null && s.getTransaction() != null && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             throw ex;
 
         } catch (HibernateException ex) {
             logger.error("Get keys caused error: {}", ex.getMessage());
-            if (s.getTransaction() != null && s.getTransaction().isActive()) {
+            if (s != null && s.getTransaction() != null && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             throw ex;

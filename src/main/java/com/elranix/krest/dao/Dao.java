@@ -98,14 +98,14 @@ public abstract class Dao<T extends IPrimaryKey> extends DaoBase {
             s = sessionFactory.openSession();
             entity = (T) s.createCriteria(clazz).add(crit).uniqueResult();
         } catch (NonUniqueResultException ex) {
-            if (s.getTransaction() != null && s.getTransaction().isActive()) {
+            if (s != null && s.getTransaction() != null && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             System.out.println("NonUniqueObjectException - Pre throw" + ex);
             throw ex;
         } catch (HibernateException ex) {
             logger.error("Get keys caused error: {}", ex.getMessage());
-            if (s.getTransaction() != null && s.getTransaction().isActive()) {
+            if (s != null && s.getTransaction() != null && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             System.out.println("HibernateException - Pre throw" + ex);

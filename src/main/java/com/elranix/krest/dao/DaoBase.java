@@ -97,6 +97,9 @@ public abstract class DaoBase {
         ids[0] = filterIds;
       }
       Disjunction disLockIds = Restrictions.disjunction();
+      // An empty disjunction matches every row, so it starts false: ids that all fail to parse
+      // match none.
+      disLockIds.add(Restrictions.sqlRestriction("1=0"));
       int intId;
       for (String id : ids) {
         switch (type) {

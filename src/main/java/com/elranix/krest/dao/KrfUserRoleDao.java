@@ -61,7 +61,7 @@ public class KrfUserRoleDao extends Dao<KrfUserRole> {
             roles = critMain.list();
         } catch (HibernateException ex) {
             logger.error("Get apnd caused error: {}", ex.getMessage());
-            if (null != s.getTransaction() && s.getTransaction().isActive()) {
+            if (null != s && null != s.getTransaction() && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
             return roles;     // empty list for exception case or all keys             

@@ -75,7 +75,7 @@ public class UserApplicationDao extends Dao<KrfUserApplication> {
             logger.error("Get apnd caused error: {}", ex.getMessage());
             // This is a read-only query, so a rollback happens only if a transaction happens to be
             // active on this session.
-            if (s.getTransaction() != null && s.getTransaction().isActive())
+            if (s != null && s.getTransaction() != null && s.getTransaction().isActive())
                 s.getTransaction().rollback();
         } finally
         {
@@ -113,7 +113,7 @@ public class UserApplicationDao extends Dao<KrfUserApplication> {
             s.getTransaction().commit();
         } catch (HibernateException ex) {
             logger.error("Get apnd caused error: {}", ex.getMessage());
-            if (s.getTransaction() != null && s.getTransaction().isActive())
+            if (s != null && s.getTransaction() != null && s.getTransaction().isActive())
                 s.getTransaction().rollback();
             // Unlike findForUserId, failures propagate after the rollback, so callers see an
             // exception instead of false.

@@ -87,13 +87,12 @@ public abstract class ValidateBase {
         if (value ==null ) {
             return true;
         }
-        //No limits given: an empty value is accepted
-        if (min == -1 && max == -1 && value.isEmpty()) {
+        //No limits given: any value is accepted
+        if (min == -1 && max == -1) {
             return true;
         }
         boolean inLimit = true;
-        // Both bounds are inclusive: with min 1 and max 64, lengths 1 to 64 pass. With min and max
-        // both -1, any non-empty value fails, because its length is above -1.
+        // Both bounds are inclusive: with min 1 and max 64, lengths 1 to 64 pass.
         if (value.length() < min || value.length() > max) {
             inLimit = false;
         }
