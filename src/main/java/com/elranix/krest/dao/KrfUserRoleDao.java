@@ -11,7 +11,6 @@ import org.hibernate.HibernateException;
 import org.hibernate.Session;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Expression;
-import org.hibernate.criterion.Order;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -52,7 +51,6 @@ public class KrfUserRoleDao extends Dao<KrfUserRole> {
         // Returns every role link for userId, or an empty list when none exist. A
         // HibernateException is logged and an empty list is returned instead of being thrown.
         Session s = null;
-        Order order = null;
         List<KrfUserRole> roles = new ArrayList<KrfUserRole>();
         try {
             s = sessionFactory.openSession();

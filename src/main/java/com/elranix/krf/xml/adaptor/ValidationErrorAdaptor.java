@@ -16,7 +16,6 @@ public class ValidationErrorAdaptor extends XmlAdapter<ValidationErrorListEntry,
     @Override
     public ValidationErrorListEntry marshal(List<ValidationError> valErrors) throws Exception {
         ValidationErrorListEntry list = new ValidationErrorListEntry();
-        int idx = 0;
         for (ValidationError err : valErrors) {
             ValidationErrorEntryType t = new ValidationErrorEntryType();
             // This stores the simple class name, such as ValidationError.
