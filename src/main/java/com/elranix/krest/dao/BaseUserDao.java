@@ -105,7 +105,7 @@ public class BaseUserDao extends Dao<KrfUser> {
             List<KrfApplicationRole> listResult = (List<KrfApplicationRole>) s.createCriteria(KrfApplicationRole.class).add(Expression.eq("appRoleName", appRoleName)).setMaxResults(10).list();
 
             if (!listResult.isEmpty()) {
-                entity = (KrfApplicationRole) listResult.get(0);
+                entity = listResult.get(0);
             }
         } catch (HibernateException ex) {
             logger.error("Get keys caused error: {}", ex.getMessage());

@@ -148,11 +148,9 @@ public class DaoNumericId<T> extends DaoBase {
         try {
             s = sessionFactory.openSession();
             s.beginTransaction();
-            Integer id = null;
             // save returns the generated identifier. The cast only holds when the entity's id is
             // mapped as Integer.
-            id = (Integer) s.save(log);
-            newId = id.intValue();
+            newId = (Integer) s.save(log);
             // The id is read before commit. If commit fails the catch rolls back and rethrows, so
             // no id is returned for an uncommitted row.
             s.getTransaction().commit();
@@ -266,9 +264,7 @@ public class DaoNumericId<T> extends DaoBase {
             logger.debug("Adding clazz: {}", log.getClass().toString());
         }
         try {
-            Integer id = null;
-            id = (Integer) s.save(log);
-            newId = id.intValue();
+            newId = (Integer) s.save(log);
         } catch (HibernateException ex) {
             logger.error("Error adding : {} {}", log.getClass().toString(), ex.getMessage());
             throw ex;

@@ -152,10 +152,8 @@ public class DaoNumericLong<T> extends DaoBase {
         try {
             s = sessionFactory.openSession();
             s.beginTransaction();
-            Long id = null;
             // The cast requires the entity's identifier to be mapped as Long.
-            id = (Long) s.save(log);
-            newId = id.longValue();
+            newId = (Long) s.save(log);
             // If commit fails, the catch rolls back and rethrows, so an id is returned only for a
             // committed row.
             s.getTransaction().commit();
@@ -244,9 +242,7 @@ public class DaoNumericLong<T> extends DaoBase {
             logger.debug("Adding clazz: {}", log.getClass().toString());
         }
         try {
-            Long id = null;
-            id = (Long) s.save(log);
-            newId = id.longValue();
+            newId = (Long) s.save(log);
         } catch (HibernateException ex) {
             logger.error("Error adding : {} {}", log.getClass().toString(), ex.getMessage());
             throw ex;
