@@ -21,7 +21,7 @@ public class ValidateAddUser extends ValidateBase implements IValidator<SystemUs
         String userFirstName =  obj.getFirstName() == null ? null : obj.getFirstName().trim();
         // The trimmed first name must be 1 to 64 characters. A whitespace-only name trims to empty
         // and fails.
-        if(this.reqFieldInLimit(userFirstName, 1, MAX_FIRSTNAME_LENGTH)) {
+        if(this.reqFieldInLimit(userFirstName, MIN_REQ_DEFAULT_LENGTH, MAX_FIRSTNAME_LENGTH)) {
             obj.setFirstName(userFirstName);
             
         } else {
@@ -41,7 +41,7 @@ public class ValidateAddUser extends ValidateBase implements IValidator<SystemUs
         //Trim User Last Name
         String userLastName =  obj.getLastName() == null ? null : obj.getLastName().trim();
         // The trimmed last name must be 1 to 128 characters.
-        if(this.reqFieldInLimit(userLastName, 1, MAX_LASTNAME_LENGTH)) {
+        if(this.reqFieldInLimit(userLastName, MIN_REQ_DEFAULT_LENGTH, MAX_LASTNAME_LENGTH)) {
             obj.setLastName(userLastName);
             
         } else {
