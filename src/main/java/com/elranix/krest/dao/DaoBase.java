@@ -96,36 +96,36 @@ public abstract class DaoBase {
         ids = new String[1];
         ids[0] = filterIds;
       }
-      Disjunction disLockIds = Restrictions.disjunction();
+      Disjunction idDisjunction = Restrictions.disjunction();
       // An empty disjunction matches every row, so it starts false: ids that all fail to parse
       // match none.
-      disLockIds.add(Restrictions.sqlRestriction("1=0"));
+      idDisjunction.add(Restrictions.sqlRestriction("1=0"));
       int intId;
       for (String id : ids) {
         switch (type) {
           case INTEGER:
             try {
               intId = Integer.parseInt(id);
-              disLockIds.add(Restrictions.eq(property, intId));
+              idDisjunction.add(Restrictions.eq(property, intId));
             } catch (NumberFormatException e) {
               // non-numeric ids are skipped
             }
             break;
           case SHORT:
             try {
-              short id2 = Short.parseShort(id);
-              disLockIds.add(Restrictions.eq(property, id2));
+              short shortId = Short.parseShort(id);
+              idDisjunction.add(Restrictions.eq(property, shortId));
             } catch (NumberFormatException e) {
               // non-numeric ids are skipped
             }
             break;
           default:
-            disLockIds.add(Restrictions.eq(property, id));
+            idDisjunction.add(Restrictions.eq(property, id));
         }
 
       }
 
-      filter = this.and(filter, disLockIds);
+      filter = this.and(filter, idDisjunction);
     }
     return filter;
   }
