@@ -34,21 +34,21 @@ public class KrfRoleDao extends Dao<KrfRole> {
      */
     public String findOrCreateRoleId(String role) {
         Session s = null;
-        String appRoleId = null;
+        String roleId = null;
         try {
             s = sessionFactory.openSession();
-            KrfRole appRole = findByName(role, s);
-            if (appRole != null) {
-                appRoleId = appRole.getRoleId();
+            KrfRole krfRole = findByName(role, s);
+            if (krfRole != null) {
+                roleId = krfRole.getRoleId();
             } else {
                 // Add if it does not exist.
                 s.beginTransaction();
                 logger.error("App role {} unknown...adding it.", role);
-                appRole = new KrfRole();
-                appRole.setRoleName(role);
+                krfRole = new KrfRole();
+                krfRole.setRoleName(role);
                 // The id comes from add in this same session. The row persists only through the
                 // commit that follows.
-                appRoleId = add(appRole, s);
+                roleId = add(krfRole, s);
                 s.getTransaction().commit();
             }
         } catch (NonUniqueResultException ex) {
@@ -57,14 +57,14 @@ public class KrfRoleDao extends Dao<KrfRole> {
             if (null != s.getTransaction() && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
-            appRoleId = null;
+            roleId = null;
             throw ex;
         } catch (HibernateException ex) {
             logger.error("Get keys caused error: {}", ex.getMessage());
             if (null != s && null != s.getTransaction() && s.getTransaction().isActive()) {
                 s.getTransaction().rollback();
             }
-            appRoleId = null;
+            roleId = null;
             throw ex;
         } finally {
             if (null != s) {
@@ -72,7 +72,7 @@ public class KrfRoleDao extends Dao<KrfRole> {
                 s.close();
             }
         }
-        return appRoleId;
+        return roleId;
     }
 
     /**
@@ -80,27 +80,27 @@ public class KrfRoleDao extends Dao<KrfRole> {
      * the caller commits.
      */
     public String findOrCreateRoleId(String role, Session s) {
-        String appRoleId = null;
+        String roleId = null;
         try {
-            KrfRole appRole = findByName(role, s);
-            if (appRole != null) {
-                appRoleId = appRole.getRoleId();
+            KrfRole krfRole = findByName(role, s);
+            if (krfRole != null) {
+                roleId = krfRole.getRoleId();
             } else {
                 // Add if it does not exist.
                 logger.error("App role unknown...adding it. {}", role);
-                appRole = new KrfRole();
-                appRole.setRoleName(role);
-                appRoleId = add(appRole, s);
+                krfRole = new KrfRole();
+                krfRole.setRoleName(role);
+                roleId = add(krfRole, s);
             }
         } catch (NonUniqueResultException ex) {
-            appRoleId = null;
+            roleId = null;
             throw ex;
         } catch (HibernateException ex) {
             logger.error("Get keys caused error: {}", ex.getMessage());
-            appRoleId = null;
+            roleId = null;
             throw ex;
         }
-        return appRoleId;
+        return roleId;
     }
 
 }
